@@ -1,0 +1,2 @@
+<%@ taglib uri="urn:com.cj.tooltip" prefix="tt" %>
+<tt:text>Alone</tt:text>
